@@ -42,10 +42,6 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 	private ImageView Iv_back_creation;
 	public static int pos = 0;
 
-	/**
-	 * This class fills Glob.IMAGEALLARY, not this list; ImageItemClickListener reads from this
-	 * one.
-	 */
 	public static ArrayList<String> IMAGEALLARY = new ArrayList<String>();
 	private ImageView noImage;
 	private AdView mAdView;
@@ -106,6 +102,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 		// The adapter gets Glob.IMAGEALLARY itself; setnoimg re-checks the size of that same list.
 		creationAdapter = new CreationAdapter(MyCreation.this, Glob.IMAGEALLARY);
 		lv_my_creation.setAdapter(creationAdapter);
+		lv_my_creation.setOnItemClickListener(new ImageItemClickListener());
 		Iv_back_creation = (ImageView) findViewById(R.id.Iv_back_creation);
 		Iv_back_creation.setOnClickListener(new BackClickListener(MyCreation.this));
 	}
@@ -174,9 +171,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
 			dialog.getWindow().setLayout(width, height);
 			dialog.setCanceledOnTouchOutside(true);
-			// The position is looked up in this class's IMAGEALLARY, so it must be below that
-			// list's size.
-			Uri uri = Uri.parse(IMAGEALLARY.get(pos));
+			Uri uri = Uri.parse(Glob.IMAGEALLARY.get(pos));
 
 			final ImageView showProImage = (ImageView) dialog.findViewById(R.id.iv_image);
 			showProImage.setImageURI(uri);
