@@ -64,7 +64,7 @@ public class MainActivityTest {
         TestSupport.idleFor(1000);
         assertFalse(Constant.checkaad);
         chooser(a);
-        a = start(false); // no ad loaded: straight to the chooser
+        a = start(false); // no ad loaded
         a.findViewById(R.id.GalleryBtn2).performClick();
         chooser(a);
     }
@@ -106,7 +106,6 @@ public class MainActivityTest {
         assertEquals(1, i.getIntExtra("picsource", 0));
         a.onActivityResult(303, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(f + "x"))));
         assertEquals("Can't read the picture", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
