@@ -76,8 +76,7 @@ public class TouchRetouchActivity extends Activity implements View.OnClickListen
 		}
 		pic = b.copy(Bitmap.Config.ARGB_8888, true);
 		pic.setDensity(Bitmap.DENSITY_NONE);
-		mask = pic.copy(Bitmap.Config.ARGB_8888, true);
-		mask.eraseColor(0);
+		mask = Bitmap.createBitmap(pic.getWidth(), pic.getHeight(), Bitmap.Config.ARGB_8888);
 		markCanvas = new Canvas(mask);
 		brush.setColor(0x80FF0000);
 		brush.setStrokeWidth(Math.max(pic.getWidth(), pic.getHeight()) / 12f);

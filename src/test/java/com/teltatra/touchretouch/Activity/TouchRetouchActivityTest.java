@@ -47,9 +47,14 @@ public class TouchRetouchActivityTest {
         return open(new Intent().setData(Uri.fromFile(f)));
     }
 
+    /** The shown picture's size and the colour drawn at its centre. */
     private static String size(Activity a) {
         Drawable d = ((ImageView) a.findViewById(R.id.picture)).getDrawable();
-        return d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight();
+        int w = d.getIntrinsicWidth(), h = d.getIntrinsicHeight();
+        Bitmap shown = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, w, h);
+        d.draw(new Canvas(shown));
+        return w + "x" + h + (Color.blue(shown.getPixel(w / 2, h / 2)) > 200 ? " blue" : " not blue");
     }
 
     /** Save, then the dialog's row tapped; returns the file the toast names. */
@@ -69,12 +74,12 @@ public class TouchRetouchActivityTest {
     @Test
     public void showsPictureFromUriOrTurnedPath() throws Exception {
         File f = TestSupport.writeJpeg(new File(dir, "a.jpg"), 40, 30, Color.BLUE);
-        assertEquals("40x30", size(open(f)));
+        assertEquals("40x30 blue", size(open(f)));
         Uri content = Uri.parse("content://pics/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(content, new FileInputStream(f));
-        assertEquals("40x30", size(open(new Intent().setData(content))));
-        assertEquals("30x40", size(open(new Intent().putExtra("picpath", f.getPath())
+        assertEquals("40x30 blue", size(open(new Intent().setData(content))));
+        assertEquals("30x40 blue", size(open(new Intent().putExtra("picpath", f.getPath())
                 .putExtra("picorient", "90").putExtra("picsource", 1))));
     }
 
