@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class Glob {
 	public static int position;
 	public static ArrayList<String> IMAGEALLARY = new ArrayList<String>();
-	public static String Edit_Folder_name1 = "PhotoEraser";
+	public static String Edit_Folder_name1 = "PixelSweep";
 
 	public static void listAllImages(File dir) {
 		File[] files = dir.listFiles();
