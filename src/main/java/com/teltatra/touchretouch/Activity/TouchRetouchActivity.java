@@ -36,7 +36,7 @@ import java.util.Arrays;
  */
 public class TouchRetouchActivity extends Activity implements View.OnClickListener,
 		View.OnTouchListener, AdapterView.OnItemClickListener {
-	public static final String TOUCHRETOUCH_FOLDER = "TouchRetouch";
+	public static final String TOUCHRETOUCH_FOLDER = Glob.Edit_Folder_name1;
 	private ImageView picture;
 	private Bitmap pic, mask;
 	private Canvas markCanvas;
