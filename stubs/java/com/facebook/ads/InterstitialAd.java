@@ -28,6 +28,13 @@ public class InterstitialAd implements Ad {
         }, 1000);
     }
 
+    /** Drops a pending load or dismissal and the listener. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
@@ -20,7 +21,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onAdLoaded(NativeAd.this);
@@ -42,6 +43,12 @@ public class NativeAd implements Ad {
 
     public String getAdCallToAction() {
         return "Install Now";
+    }
+
+    /** Drops a pending load and the listener. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     /** No ad network here: clicks are not reported. */

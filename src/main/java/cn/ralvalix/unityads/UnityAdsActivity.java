@@ -23,6 +23,7 @@ public class UnityAdsActivity extends StartActivity {
     private int interstitialInterval = 90000;//插屏广告显示的间隔时间
     private int rewardInterval = 90000;//激励视频显示的间隔时间
     private int totalInterval = 240000;//广告组展示循环的间隔时间
+    private Timer timer;
 
     /**
      * Timer tasks run on a background thread, so they post here and the ads are shown on the
@@ -66,18 +67,18 @@ public class UnityAdsActivity extends StartActivity {
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // Meta-data values are in seconds and are turned into milliseconds here, e.g. 60
-            // becomes 60000. A missing key reads as 0.
-            bannerInterval = appInfo.metaData.getInt("bannerInterval") * 1000;
-            interstitialInterval = appInfo.metaData.getInt("interstitialInterval") * 1000;
-            rewardInterval = appInfo.metaData.getInt("rewardInterval") * 1000;
+            // becomes 60000. A missing key keeps the default above.
+            bannerInterval = appInfo.metaData.getInt("bannerInterval", bannerInterval / 1000) * 1000;
+            interstitialInterval = appInfo.metaData.getInt("interstitialInterval", interstitialInterval / 1000) * 1000;
+            rewardInterval = appInfo.metaData.getInt("rewardInterval", rewardInterval / 1000) * 1000;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("cecshi", "onCreate: 获取xml广告间隔时间失败");
             e.printStackTrace();
         }
         // This always replaces the 240000 default. With 60 s and 90 s, the cycle is 150000 ms.
         totalInterval = bannerInterval + interstitialInterval;
-        // Timer rejects a period of zero, so every interval key has to be present and positive.
-        Timer timer = new Timer();
+        // Timer rejects a period of zero, so an interval key that is given has to be positive.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -104,6 +105,13 @@ public class UnityAdsActivity extends StartActivity {
             }
         }, rewardInterval, rewardInterval);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -51,7 +51,7 @@ import java.util.Map;
 public class StartActivity extends AppCompatActivity implements View.OnClickListener, SftGridAds.OnMitAdsLoad {
     static SharedPreferences.Editor editor;
     public static Bitmap bitmap;
-    private static NativeAd nativeAd;
+    private NativeAd nativeAd;
     ConnectionDetector cd;
     LinearLayout l1privacy;
     LinearLayout l1rateus;
@@ -224,6 +224,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         super.onPostResume();
     }
 
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
@@ -252,7 +257,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showNativeAd() {
-        // The ad is kept in a static field, so a later onCreate replaces the one loaded earlier.
+        // Each onCreate loads its own ad; onDestroy releases it.
         nativeAd = new NativeAd(this, Constant.fb_native_id);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override

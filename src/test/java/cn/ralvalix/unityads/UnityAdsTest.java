@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
 
 import com.teltatra.touchretouch.TestSupport;
 
@@ -13,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsTest {
@@ -85,5 +92,27 @@ public class UnityAdsTest {
         assertTrue(log.contains("onBannerLoaded"));
         assertTrue(log.contains("onUnityAdsStart: Unity广告开始展示video"));
         assertTrue(log.contains("onUnityAdsStart: Unity广告开始展示rewardedVideo"));
+    }
+
+    @Test
+    public void launcherKeepsDefaultIntervalsForMissingKeysAndStopsItsTimersAtDestroy() throws Exception {
+        Bundle metaData = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        for (String key : new String[]{"bannerInterval", "interstitialInterval", "rewardInterval"}) metaData.remove(key);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<UnityAdsActivity> controller = Robolectric.buildActivity(UnityAdsActivity.class).setup();
+        assertEquals(60000, field(UnityAdsActivity.class, controller.get(), "bannerInterval"));
+        assertEquals(90000, field(UnityAdsActivity.class, controller.get(), "rewardInterval"));
+        assertEquals(150000, field(UnityAdsActivity.class, controller.get(), "totalInterval"));
+
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        controller.destroy();
+        for (Thread timer : timers) {
+            timer.join(5000);
+            assertFalse(timer.isAlive());
+        }
     }
 }

@@ -283,6 +283,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		interstitialAd.destroy();
+		mAdView.destroy();
+		super.onDestroy();
+	}
+
 	private void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(MainActivity.this, Constant.fb_interstile_id);
 		interstitialAd.setAdListener(this);

@@ -65,7 +65,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 				fetchImage();
 			} else if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
 				// The request answers asynchronously. onCreate goes on with the list still empty,
-				// so the empty-state image shows.
+				// so the empty-state image shows until onRequestPermissionsResult lists the images.
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 						MY_REQUEST_CODE);
 			}
@@ -136,8 +136,21 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
 	@Override
 	protected void onDestroy() {
+		mAdView.destroy();
 		System.gc();
 		super.onDestroy();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == MY_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			fetchImage();
+			Collections.sort(Glob.IMAGEALLARY);
+			Collections.reverse(Glob.IMAGEALLARY);
+			creationAdapter.notifyDataSetChanged();
+			setnoimg();
+		}
 	}
 
 	@Override

@@ -33,10 +33,9 @@ public class TutorialsActivity extends AppCompatActivity implements View.OnClick
 
     LinearLayout removeObjectLayout, removeQuickLayout, cloneLayout,nativeAdContainer;
     /**
-     * Static, so the ad outlives this activity and a second instance replaces the one the first is
-     * still showing.
+     * This activity's own ad, released in onDestroy.
      */
-    private static NativeAd nativeAd;
+    private NativeAd nativeAd;
     ImageView backButton;
     private LinearLayout madView;
 
@@ -94,6 +93,7 @@ public class TutorialsActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        nativeAd.destroy();
         // Only a hint to the runtime. Nothing here depends on a collection actually happening.
         System.gc();
         super.onDestroy();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -95,11 +96,20 @@ public class MyCreationTest {
     }
 
     @Test
-    public void withoutReadPermissionAsksAndShowsEmptyState() throws Exception {
+    public void withoutReadPermissionAsksShowsEmptyStateThenListsOnceGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MyCreation a = start(true);
         assertEmpty(a);
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.idleFor(0);
+        GridView grid = a.findViewById(R.id.lv_my_creation);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getChildCount());
+        assertEquals(new File(dir, "c.jpg").getPath(), grid.getItemAtPosition(0));
     }
 }

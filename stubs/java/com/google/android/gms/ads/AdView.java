@@ -10,6 +10,7 @@ import android.widget.TextView;
 /** A banner: once loaded, a grey box of the ad size with a placeholder word. */
 public class AdView extends FrameLayout {
     private AdSize adSize = AdSize.BANNER;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -26,6 +27,9 @@ public class AdView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 float density = getResources().getDisplayMetrics().density;
                 TextView placeholder = new TextView(getContext());
                 placeholder.setText("Ad banner");
@@ -34,5 +38,11 @@ public class AdView extends FrameLayout {
                 addView(placeholder, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
             }
         }, 1000);
+    }
+
+    /** Drops a pending load and the placeholder. */
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
     }
 }
