@@ -112,13 +112,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindView() {
-        l1privacy = (LinearLayout) findViewById(R.id.l1privacy);
+        l1privacy = findViewById(R.id.l1privacy);
         l1privacy.setOnClickListener(this);
-        l1rateus = (LinearLayout) findViewById(R.id.l1rateus);
+        l1rateus = findViewById(R.id.l1rateus);
         l1rateus.setOnClickListener(this);
-        l1_share = (LinearLayout) findViewById(R.id.l1_share);
+        l1_share = findViewById(R.id.l1_share);
         l1_share.setOnClickListener(this);
-        btnGallery = (ImageView) findViewById(R.id.btn_gallery);
+        btnGallery = findViewById(R.id.btn_gallery);
         btnGallery.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
             }
         });
-        btnMycreation = (ImageView) findViewById(R.id.btn_mycreation);
+        btnMycreation = findViewById(R.id.btn_mycreation);
         btnMycreation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), MyCreation.class));
@@ -211,7 +211,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         mContext = this;
         mitGridAds = new SftGridAds(mContext);
         cd = new ConnectionDetector(this);
-        adsGridView = (HorizontalListView) findViewById(R.id.ads_gridview);
+        adsGridView = findViewById(R.id.ads_gridview);
         bindView();
         showNativeAd();
     }
@@ -275,22 +275,22 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public void onAdLoaded(Ad ad) {
                 // The container and views are filled only after a successful load. Each load adds
                 // another ad view to the container.
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
                 madView = (LinearLayout) LayoutInflater.from(StartActivity.this).inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
                 nativeAdContainer.addView(madView);
 
-                AdIconView nativeAdIcon = (AdIconView) madView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) madView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) madView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) madView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) madView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) madView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = madView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = madView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = madView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = madView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = madView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = madView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(StartActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

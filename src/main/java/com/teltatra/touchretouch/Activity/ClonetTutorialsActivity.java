@@ -25,7 +25,7 @@ public class ClonetTutorialsActivity extends AppCompatActivity implements View.O
     }
 
     private void bindview() {
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
     }
 

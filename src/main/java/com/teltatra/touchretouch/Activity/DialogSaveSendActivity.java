@@ -31,7 +31,7 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
 		setContentView(R.layout.activity_dialog_save_send);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ListView listViewSaveSend = (ListView) findViewById(R.id.save_list);
+		ListView listViewSaveSend = findViewById(R.id.save_list);
 		listViewSaveSend.setOnItemClickListener(this);
 		Intent intent = getIntent();
 		ArrayList<String> saveSendItems = intent.getStringArrayListExtra("save_items");

@@ -55,7 +55,7 @@ public class EffectAdpter extends BaseAdapter {
 					R.layout.effect, null);
 		}
 
-		effectView=(ImageView)convertView.findViewById(R.id.effect);
+		effectView=convertView.findViewById(R.id.effect);
 
 		effectView.setImageResource(items.get(position));
 

@@ -185,13 +185,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	private void bindview() {
 
-		galleryBtn = (LinearLayout) findViewById(R.id.GalleryBtn);
+		galleryBtn = findViewById(R.id.GalleryBtn);
 		galleryBtn.setOnClickListener(this);
-		galleryBtn1 = (LinearLayout) findViewById(R.id.GalleryBtn1);
+		galleryBtn1 = findViewById(R.id.GalleryBtn1);
 		galleryBtn1.setOnClickListener(this);
-		galleryBtn2 = (LinearLayout) findViewById(R.id.GalleryBtn2);
+		galleryBtn2 = findViewById(R.id.GalleryBtn2);
 		galleryBtn2.setOnClickListener(this);
-		tutorialsBtn = (LinearLayout) findViewById(R.id.tutorialsBtn);
+		tutorialsBtn = findViewById(R.id.tutorialsBtn);
 		tutorialsBtn.setOnClickListener(this);
 		m_imgPicker = new ImagePicker();
 		m_imgPicker.SetImagePickerListener(this);
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * Show ADMOB BANNER
 	 */
 	public void ADMOBBANNER() {
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_AdView);
+		LinearLayout linearLayout = findViewById(R.id.layout_AdView);
 		mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(Constant.admob_banner_id);

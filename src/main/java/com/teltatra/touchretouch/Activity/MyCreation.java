@@ -85,8 +85,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		ADMOBBANNER();
 		getImages();
-		noImage = (ImageView) findViewById(R.id.novideoimg);
-		lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
+		noImage = findViewById(R.id.novideoimg);
+		lv_my_creation = findViewById(R.id.lv_my_creation);
 
 		if (Glob.IMAGEALLARY.size() <= 0) {
 			noImage.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 		creationAdapter = new CreationAdapter(MyCreation.this, Glob.IMAGEALLARY);
 		lv_my_creation.setAdapter(creationAdapter);
 		lv_my_creation.setOnItemClickListener(new ImageItemClickListener());
-		Iv_back_creation = (ImageView) findViewById(R.id.Iv_back_creation);
+		Iv_back_creation = findViewById(R.id.Iv_back_creation);
 		Iv_back_creation.setOnClickListener(new BackClickListener(MyCreation.this));
 	}
 
@@ -121,7 +121,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 	}
 
 	public void ADMOBBANNER() {
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_AdView);
+		LinearLayout linearLayout = findViewById(R.id.layout_AdView);
 		mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(Constant.admob_banner_id);
@@ -174,8 +174,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = (int) (displaymetrics.heightPixels * 1.0);
-			int width = (int) (displaymetrics.widthPixels * 1.0);
+			int height = displaymetrics.heightPixels;
+			int width = displaymetrics.widthPixels;
 			// requestWindowFeature has to come before setContentView, or Android throws.
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -186,7 +186,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 			dialog.setCanceledOnTouchOutside(true);
 			Uri uri = Uri.parse(Glob.IMAGEALLARY.get(pos));
 
-			final ImageView showProImage = (ImageView) dialog.findViewById(R.id.iv_image);
+			final ImageView showProImage = dialog.findViewById(R.id.iv_image);
 			showProImage.setImageURI(uri);
 			dialog.show();
 

@@ -47,14 +47,14 @@ public class TouchRetouchActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_touch_retouch);
-		picture = (ImageView) findViewById(R.id.picture);
+		picture = findViewById(R.id.picture);
 		picture.setOnTouchListener(this);
 		findViewById(R.id.remove).setOnClickListener(this);
 		findViewById(R.id.save).setOnClickListener(this);
 		ArrayList<Integer> thumbs = new ArrayList<Integer>();
 		for (int i = 0; i < 21; i++)
 			thumbs.add(R.drawable.effect_thumb);
-		HorizontalListView strip = (HorizontalListView) findViewById(R.id.effects);
+		HorizontalListView strip = findViewById(R.id.effects);
 		strip.setAdapter(new EffectAdpter(this, thumbs));
 		strip.setOnItemClickListener(this);
 

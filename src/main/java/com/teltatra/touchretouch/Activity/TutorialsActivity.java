@@ -44,13 +44,13 @@ public class TutorialsActivity extends AppCompatActivity implements View.OnClick
      * the same lookups and listener assignments.
      */
     private void bindview() {
-        removeObjectLayout = (LinearLayout) findViewById(R.id.for1);
+        removeObjectLayout = findViewById(R.id.for1);
         removeObjectLayout.setOnClickListener(this);
-        removeQuickLayout = (LinearLayout) findViewById(R.id.for2);
+        removeQuickLayout = findViewById(R.id.for2);
         removeQuickLayout.setOnClickListener(this);
-        cloneLayout = (LinearLayout) findViewById(R.id.for3);
+        cloneLayout = findViewById(R.id.for3);
         cloneLayout.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
     }
 
@@ -126,17 +126,17 @@ public class TutorialsActivity extends AppCompatActivity implements View.OnClick
             public void onAdLoaded(Ad ad) {
                 // Each load adds one more inflated ad to the container and never clears it, so a
                 // second onAdLoaded would stack two ads.
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
                 madView = (LinearLayout) LayoutInflater.from(TutorialsActivity.this).inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
                 nativeAdContainer.addView(madView);
 
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = (AdIconView) madView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) madView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) madView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) madView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) madView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) madView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = madView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = madView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = madView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = madView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = madView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = madView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -144,7 +144,7 @@ public class TutorialsActivity extends AppCompatActivity implements View.OnClick
                 nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 // Add adChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(
                         TutorialsActivity.this,
                         nativeAd,

@@ -18,7 +18,7 @@ public class SnackBar {
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_SHORT);
             View snackbarView = snackbar.getView();
-            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.CYAN);
             snackbar.show();
         } catch (Exception e) {
@@ -33,7 +33,7 @@ public class SnackBar {
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG);
             View snackbarView = snackbar.getView();
-            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.CYAN);
             snackbar.show();
         } catch (Exception e) {

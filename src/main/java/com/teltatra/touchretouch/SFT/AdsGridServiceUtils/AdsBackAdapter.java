@@ -55,15 +55,15 @@ public class AdsBackAdapter extends ArrayAdapter<AdsDataGetSet> {
 
             holder = new RecordHolder();
 
-            holder.appIcon = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.llbg = (LinearLayout) row.findViewById(R.id.llbg);
-            holder.txtGridAppName = (TextView) row
+            holder.appIcon = row.findViewById(R.id.appicon);
+            holder.llbg = row.findViewById(R.id.llbg);
+            holder.txtGridAppName = row
                     .findViewById(R.id.txt_grid_appname);
-            holder.txtGridAppdisc = (TextView) row
+            holder.txtGridAppdisc = row
                     .findViewById(R.id.txt_grid_disc);
-            holder.txtGridApprate = (TextView) row
+            holder.txtGridApprate = row
                     .findViewById(R.id.txt_rate);
-            holder.txtGridAppdownloads = (TextView) row
+            holder.txtGridAppdownloads = row
                     .findViewById(R.id.txt_downloads);
 
 

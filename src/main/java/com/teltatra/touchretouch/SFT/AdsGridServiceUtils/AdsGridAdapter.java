@@ -57,9 +57,9 @@ public class AdsGridAdapter extends ArrayAdapter<AdsDataGetSet>{
 
             holder = new RecordHolder();
 
-            holder.appIcon = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.llbg = (LinearLayout) row.findViewById(R.id.llbg);
-            holder.txtGridAppName = (TextView) row
+            holder.appIcon = row.findViewById(R.id.appicon);
+            holder.llbg = row.findViewById(R.id.llbg);
+            holder.txtGridAppName = row
                     .findViewById(R.id.txt_grid_appname);
 
             row.setTag(holder);

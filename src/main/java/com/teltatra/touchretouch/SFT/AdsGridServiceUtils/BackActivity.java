@@ -19,7 +19,7 @@ public class BackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
-        ListView listView = (ListView) findViewById(R.id.lv_apps);
+        ListView listView = findViewById(R.id.lv_apps);
         listView.setAdapter(new AdsBackAdapter(this, R.layout.back_listitem, AdsDataGetSet.arrAdData));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
