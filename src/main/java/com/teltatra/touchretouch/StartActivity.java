@@ -124,7 +124,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View v) {
                 // Below API 23 the storage permissions are granted at install, so no runtime check
                 // is needed.
-                if (Build.VERSION.SDK_INT < 23)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                     callnextactivity();
                 else if (checkAndRequestPermissions()) {
                     callnextactivity();
@@ -186,9 +186,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // -1 is the positive button: it asks again. Cancel and any other button close the
-                // dialog with no action.
-                case -1:
+                // The positive button asks again. Cancel and any other button close the dialog with
+                // no action.
+                case DialogInterface.BUTTON_POSITIVE:
                     activity.checkAndRequestPermissions();
                     break;
                 default:
@@ -229,15 +229,15 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1000:
                 Map<String, Integer> perms = new HashMap<>();
-                // Defaults of 0 equal PERMISSION_GRANTED, so a permission missing from the result
+                // The defaults are PERMISSION_GRANTED, so a permission missing from the result
                 // counts as granted.
-                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-                perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+                perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
 
                 // An empty result means the request was interrupted, and nothing happens.
                 if (grantResults.length > 0) {
