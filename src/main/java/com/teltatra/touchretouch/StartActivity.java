@@ -337,8 +337,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onItemClick(AdapterView<?> parent, View arg1, int position, long rowId) {
                     // dataList is final so the click handler uses the same list the adapter shows.
-                    final String getPackage = dataList.get(position).getPackage_name();
-                    PlayStoreGo.onClickToGoPlayStore(mContext, getPackage);
+                    PlayStoreGo.onClickToGoPlayStore(mContext, dataList.get(position).getPackage_name());
                 }
             });
         }

@@ -60,10 +60,10 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			fetchImage();
 		} else {
-			int hasReadContactPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-			if (hasReadContactPermission == PackageManager.PERMISSION_GRANTED) {
+			int hasReadStoragePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+			if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
 				fetchImage();
-			} else if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
+			} else if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
 				// The request answers asynchronously. onCreate goes on with the list still empty,
 				// so the empty-state image shows until onRequestPermissionsResult lists the images.
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},

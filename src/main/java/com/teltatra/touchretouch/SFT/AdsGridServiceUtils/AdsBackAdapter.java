@@ -78,16 +78,16 @@ public class AdsBackAdapter extends ArrayAdapter<AdsDataGetSet> {
 
         // The position must be within data, which is the same list passed to the ArrayAdapter
         // superclass.
-        final AdsDataGetSet GridAppsService = data.get(position);
+        final AdsDataGetSet adData = data.get(position);
 
         ImageLoader imageLoader = MyApplication.getInstance().getImageLoader();
-        holder.appIcon.setImageUrl(APP_URL + GridAppsService.getApp_icon(), imageLoader);
+        holder.appIcon.setImageUrl(APP_URL + adData.getApp_icon(), imageLoader);
 
         // Concatenating with "" makes a null field show as the text "null" instead of failing.
-        holder.txtGridAppName.setText("" + GridAppsService.getApp_name());
-        holder.txtGridAppdisc.setText("" + GridAppsService.getDiscripyion());
-        holder.txtGridApprate.setText("" + GridAppsService.getRate());
-        holder.txtGridAppdownloads.setText("" + GridAppsService.getDownload());
+        holder.txtGridAppName.setText("" + adData.getApp_name());
+        holder.txtGridAppdisc.setText("" + adData.getDiscripyion());
+        holder.txtGridApprate.setText("" + adData.getRate());
+        holder.txtGridAppdownloads.setText("" + adData.getDownload());
 
         return row;
     }

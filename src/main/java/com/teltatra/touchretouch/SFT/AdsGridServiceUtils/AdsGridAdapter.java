@@ -75,13 +75,13 @@ public class AdsGridAdapter extends ArrayAdapter<AdsDataGetSet>{
         holder.llbg.setBackgroundResource(arr_llbg.get(position));
 
 
-        final AdsDataGetSet GridAppsService = data.get(position);
+        final AdsDataGetSet adData = data.get(position);
 
         ImageLoader imageLoader = MyApplication.getInstance().getImageLoader();
         // The icon path is relative to APP_URL. Volley's ImageLoader from MyApplication fetches
         // and caches it.
-        holder.appIcon.setImageUrl( APP_URL +GridAppsService.getApp_icon(), imageLoader);
-        holder.txtGridAppName.setText(GridAppsService.getApp_name());
+        holder.appIcon.setImageUrl( APP_URL +adData.getApp_icon(), imageLoader);
+        holder.txtGridAppName.setText(adData.getApp_name());
 
         return row;
     }
