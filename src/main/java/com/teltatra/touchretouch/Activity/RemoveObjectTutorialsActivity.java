@@ -1,7 +1,6 @@
 package com.teltatra.touchretouch.Activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.teltatra.touchretouch.R;
 
